@@ -1,0 +1,6 @@
+// Stand-in for event priorities.
+package org.bukkit.event;
+
+public enum EventPriority {
+	HIGHEST
+}
