@@ -40,7 +40,8 @@ public class Main extends JavaPlugin {
 		checkUpdate();
 	}
 
-	public void onDsiable() {
+	@Override
+	public void onDisable() {
 		economy = null;
 		inst = null;
 	}
