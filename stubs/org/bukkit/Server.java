@@ -1,8 +1,7 @@
 // Stand-in for the Minecraft server.
 package org.bukkit;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;

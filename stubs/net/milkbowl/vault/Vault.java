@@ -1,8 +1,7 @@
 // Stand-in for Vault and an economy keeping balances in memory.
 package net.milkbowl.vault;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.milkbowl.vault.economy.Economy;
 

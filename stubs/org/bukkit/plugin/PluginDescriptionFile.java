@@ -2,8 +2,7 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 import org.yaml.snakeyaml.Yaml;
 

@@ -1,8 +1,7 @@
 // Stand-in for the services manager.
 package org.bukkit.plugin;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class ServicesManager {
 
@@ -13,6 +12,6 @@ public class ServicesManager {
 	}
 
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
-		return providers.containsKey(service) ? new RegisteredServiceProvider<>(service.cast(providers.get(service))) : null;
+		return providers.get(service) != null ? new RegisteredServiceProvider<>(service.cast(providers.get(service))) : null;
 	}
 }

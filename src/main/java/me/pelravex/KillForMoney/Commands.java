@@ -39,7 +39,7 @@ public class Commands implements CommandExecutor {
 					arg = args[1];
 					if (arg.equalsIgnoreCase("start")) {
 
-						if (args.length != 3) {
+						if (args.length != 3 || !args[2].matches("-?\\d{1,9}")) {
 							sender.sendMessage(ChatColor.RED + "[KillForMoney]: " + ChatColor.GOLD + "Prawidlowe uzycie: /killformoney event start <number>");
 							return false;
 						}
@@ -94,7 +94,7 @@ public class Commands implements CommandExecutor {
 		Main.getInst().saveConfig();
 		Main.getInst().reloadConfig();
 
-		return false;
+		return true;
 	}
 
 	boolean stop() {
@@ -106,7 +106,7 @@ public class Commands implements CommandExecutor {
 		Main.getInst().saveConfig();
 		Main.getInst().reloadConfig();
 
-		return false;
+		return true;
 	}
 
 }

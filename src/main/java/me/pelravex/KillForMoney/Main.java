@@ -70,7 +70,10 @@ public class Main extends JavaPlugin {
 	private void setupEconomy() {
 		RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager()
 				.getRegistration(net.milkbowl.vault.economy.Economy.class);
-		economy = economyProvider.getProvider();
+		if (economyProvider != null)
+			economy = economyProvider.getProvider();
+		else
+			getServer().getPluginManager().disablePlugin(this);
 	}
 
 	public static Main getInst() {
@@ -96,7 +99,7 @@ public class Main extends JavaPlugin {
 							System.out.print("[KillForMoney] Dostepna najnowsza wersja!");
 
 							if(!getInst().getConfig().getBoolean("Config.Auto-Update.Enable"))
-								return;
+								break;
 
 							System.out.print("[KillForMoney] Rozpoczynam pobieranie aktualizacji...");
 							downloadUpdate();
@@ -124,12 +127,14 @@ public class Main extends JavaPlugin {
 
 
 
-					if(buffor.readLine() != inst.getDescription().getVersion()){
+					if(!inst.getDescription().getVersion().equals(buffor.readLine())){
 
 					URL website = new URL(inputLine);
 					ReadableByteChannel rbc = Channels.newChannel(website.openStream());
 					FileOutputStream fos = new FileOutputStream("plugins/KillForMoney.jar");
 					fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+					fos.close();
+					rbc.close();
 				}
 				}
 				buffor.close();

@@ -59,6 +59,9 @@ class KillForMoneyTest {
 		assertTrue(plugin.isEnabled() && Main.economy instanceof Vault);
 		plugin.getServer().getPluginManager().disablePlugin(plugin);
 		assertTrue(Main.getInst() == null && Main.economy == null);
+		plugin.getServer().getServicesManager().register(net.milkbowl.vault.economy.Economy.class, null);
+		plugin.setEnabled(true);
+		assertFalse(plugin.isEnabled());
 		PrintStream console = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out));
@@ -115,11 +118,15 @@ class KillForMoneyTest {
 	void downloadsNewerVersion() throws Exception {
 		plugin.getConfig().set("Config.Auto-Update.Enable", true);
 		plugin.saveConfig();
-		paste("i=7UgqFWjG", Files.write(Paths.get("target/update.jar"), "new".getBytes()).toUri().toString());
+		String jar = Files.write(Paths.get("target/update.jar"), "new".getBytes()).toUri() + "\n";
+		paste("i=7UgqFWjG", jar + "1.0");
 		ExampleServer.start(true);
 		File update = new File("plugins/KillForMoney.jar");
 		assertFalse(update.exists());
 		paste("i=FF49Vywf", "2.0");
+		ExampleServer.start(true);
+		assertFalse(update.exists());
+		paste("i=7UgqFWjG", jar + "2.0");
 		ExampleServer.start(true);
 		assertEquals("new", new String(Files.readAllBytes(update.toPath())));
 	}
