@@ -24,7 +24,7 @@ public class Main extends JavaPlugin {
 
 	private static Main inst;
 	public static Economy economy = null;
-	private final String version ="https://pastebin.com/raw.php?i=FF49Vywf";
+	private final String versionUrl ="https://pastebin.com/raw.php?i=FF49Vywf";
 	URL url;
 
 	@Override
@@ -69,7 +69,7 @@ public class Main extends JavaPlugin {
 
 	private void setupEconomy() {
 		RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager()
-				.getRegistration(net.milkbowl.vault.economy.Economy.class);
+				.getRegistration(Economy.class);
 		if (economyProvider != null)
 			economy = economyProvider.getProvider();
 		else
@@ -87,7 +87,7 @@ public class Main extends JavaPlugin {
 
 				try {
 
-					url = new URL(version);
+					url = new URL(versionUrl);
 					URLConnection connection = url.openConnection();
 					BufferedReader buffor = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
