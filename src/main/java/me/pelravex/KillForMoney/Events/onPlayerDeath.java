@@ -13,9 +13,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 
 public class onPlayerDeath implements Listener {
-	
-	int lost = 0;
-	int reward = 0;
 
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onDeathP(PlayerDeathEvent e) {
@@ -49,7 +46,7 @@ public class onPlayerDeath implements Listener {
        	killer.sendMessage(
      		    ChatColor.translateAlternateColorCodes('&',Main.getInst().getConfig().getString("Config.Message.Player")
          	        .replace("{REWARD}", "" + reward)
-         	        .replace("{PLAYER}", e.getEntity().getDisplayName().toString() ) 
+         	        .replace("{PLAYER}", e.getEntity().getDisplayName() ) 
          	        ));
         
         if(Main.getInst().getConfig().getBoolean("Config.Reward.Player.broadcastEnable")) {
@@ -57,8 +54,8 @@ public class onPlayerDeath implements Listener {
         Bukkit.broadcastMessage(
         	    ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("Config.Reward.Player.playerBroadcast")
                	        .replace("{REWARD}", "" + reward)
-               	        .replace("{ATTACKER}", killer.getDisplayName() + "" )
-               	        .replace("{VICTIM}", victim.getDisplayName() + "" )
+               	        .replace("{ATTACKER}", killer.getDisplayName() )
+               	        .replace("{VICTIM}", victim.getDisplayName() )
                	        ));
         
         }
